@@ -1,0 +1,6 @@
+package com.lorraTec.zombie.invasion;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
