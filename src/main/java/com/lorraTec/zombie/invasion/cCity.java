@@ -47,8 +47,6 @@ public class cCity extends myLevel implements IOnSceneTouchListener{
 	
 	protected ArrayList<TMXObject> objects = new ArrayList<TMXObject>();
 	
-	protected IUpdateHandler MoveUpdateHandler;
-	
 	protected IUpdateHandler UpdateHandlerGameEnde;
 	
 	/** Touch event **/

@@ -352,6 +352,7 @@ public class cWorldMap extends MyScene{
 	private  void FillContinent(){
 		try {
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             SAXParser sp;
             sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();

@@ -1,0 +1,28 @@
+// Stand-in for the in-app billing helper (no registry serves it): the outcome of a store call.
+package com.lorraTec.android.zombie.invasion.util;
+
+public class IabResult {
+	private final int mResponse;
+	private final String mMessage;
+
+	public IabResult(final int pResponse, final String pMessage) {
+		mResponse = pResponse;
+		mMessage = pMessage;
+	}
+
+	public int getResponse() {
+		return mResponse;
+	}
+
+	public String getMessage() {
+		return mMessage;
+	}
+
+	public boolean isSuccess() {
+		return mResponse == IabHelper.BILLING_RESPONSE_RESULT_OK;
+	}
+
+	public boolean isFailure() {
+		return !isSuccess();
+	}
+}

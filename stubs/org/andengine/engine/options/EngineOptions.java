@@ -1,0 +1,22 @@
+// Stand-in for AndEngine's EngineOptions (no registry serves it): the camera and audio options the engine starts with.
+package org.andengine.engine.options;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
+
+public class EngineOptions {
+	private final Camera mCamera;
+	private final AudioOptions mAudioOptions = new AudioOptions();
+
+	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final IResolutionPolicy pResolutionPolicy, final Camera pCamera) {
+		this.mCamera = pCamera;
+	}
+
+	public Camera getCamera() {
+		return this.mCamera;
+	}
+
+	public AudioOptions getAudioOptions() {
+		return this.mAudioOptions;
+	}
+}

@@ -1,0 +1,68 @@
+// Stand-in for AndEngine's SimpleBaseGameActivity (no registry serves it): builds the engine and scene, passes touches, runs while resumed.
+package org.andengine.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.andengine.engine.Engine;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.font.FontManager;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public abstract class SimpleBaseGameActivity extends Activity {
+	protected Engine mEngine;
+
+	public abstract EngineOptions onCreateEngineOptions();
+
+	protected abstract void onCreateResources();
+
+	protected abstract Scene onCreateScene();
+
+	@Override
+	protected void onCreate(final Bundle pSavedInstanceState) {
+		super.onCreate(pSavedInstanceState);
+		this.mEngine = new Engine(this.onCreateEngineOptions());
+		// The render surface draws nothing; it only hands its touches to the engine.
+		this.setContentView(new View(this) {
+			@Override
+			public boolean onTouchEvent(final MotionEvent pMotionEvent) {
+				SimpleBaseGameActivity.this.mEngine.onTouchEvent(pMotionEvent);
+				return true;
+			}
+		});
+		this.onCreateResources();
+		this.mEngine.setScene(this.onCreateScene());
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		this.mEngine.start();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		this.mEngine.stop();
+	}
+
+	public Engine getEngine() {
+		return this.mEngine;
+	}
+
+	public TextureManager getTextureManager() {
+		return this.mEngine.getTextureManager();
+	}
+
+	public FontManager getFontManager() {
+		return this.mEngine.getFontManager();
+	}
+
+	public VertexBufferObjectManager getVertexBufferObjectManager() {
+		return this.mEngine.getVertexBufferObjectManager();
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndEngine's IEaseFunction (no registry serves it): maps elapsed time to a progress fraction.
+package org.andengine.util.modifier.ease;
+
+public interface IEaseFunction {
+	float getPercentage(float pSecondsElapsed, float pDuration);
+}
