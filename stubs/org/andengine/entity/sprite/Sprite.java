@@ -14,6 +14,10 @@ public class Sprite extends Shape {
 		this.mTextureRegion = pTextureRegion;
 	}
 
+	public ITextureRegion getTextureRegion() {
+		return this.mTextureRegion;
+	}
+
 	public void setFlipped(final boolean pFlippedHorizontal, final boolean pFlippedVertical) {
 		this.mFlippedHorizontal = pFlippedHorizontal;
 		this.mFlippedVertical = pFlippedVertical;
