@@ -78,9 +78,10 @@ public class cCoin extends cBaseSystem {
 	}
 
     /**
-     * Same payout as a touch, but isCollected is not checked, so each call pays again.
+     * Same payout as a touch; a coin already collected pays nothing more.
      */
     public void collectCoin(){
+        if (isCollected) return;
         myScene.unregisterTouchArea(TouchArea);
         isCollected = true;
         int coins = (int)(Math.random()*3)+3;
