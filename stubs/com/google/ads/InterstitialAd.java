@@ -25,10 +25,6 @@ public class InterstitialAd implements Ad {
 		}
 	}
 
-	public boolean isReady() {
-		return mReady;
-	}
-
 	/** Presents the ready ad once; does nothing when none is ready. */
 	public void show() {
 		if (!mReady) {

@@ -57,10 +57,6 @@ public class Entity implements IEntity {
 		return this.mScaleX;
 	}
 
-	public float getScaleY() {
-		return this.mScaleY;
-	}
-
 	@Override
 	public void setScale(final float pScale) {
 		this.mScaleX = pScale;
@@ -90,16 +86,8 @@ public class Entity implements IEntity {
 		this.mVisible = pVisible;
 	}
 
-	public int getZIndex() {
-		return this.mZIndex;
-	}
-
 	public void setZIndex(final int pZIndex) {
 		this.mZIndex = pZIndex;
-	}
-
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
 	}
 
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {

@@ -23,10 +23,6 @@ public class Sprite extends Shape {
 		this.mFlippedVertical = pFlippedVertical;
 	}
 
-	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
-		this.mFlippedHorizontal = pFlippedHorizontal;
-	}
-
 	public void setFlippedVertical(final boolean pFlippedVertical) {
 		this.mFlippedVertical = pFlippedVertical;
 	}

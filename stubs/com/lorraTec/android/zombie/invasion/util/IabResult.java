@@ -3,19 +3,10 @@ package com.lorraTec.android.zombie.invasion.util;
 
 public class IabResult {
 	private final int mResponse;
-	private final String mMessage;
 
+	/** pMessage is the store's text for the response; nothing reads it here. */
 	public IabResult(final int pResponse, final String pMessage) {
 		mResponse = pResponse;
-		mMessage = pMessage;
-	}
-
-	public int getResponse() {
-		return mResponse;
-	}
-
-	public String getMessage() {
-		return mMessage;
 	}
 
 	public boolean isSuccess() {
