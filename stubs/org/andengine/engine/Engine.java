@@ -6,12 +6,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import java.util.ArrayList;
-
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.engine.handler.UpdateHandlerList;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
@@ -29,7 +28,7 @@ public class Engine {
 	private final SoundManager mSoundManager = new SoundManager();
 	private final Camera mCamera;
 	private Scene mScene;
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
 
 	private Handler mHandler;
 	private boolean mRunning;
@@ -115,11 +114,7 @@ public class Engine {
 
 	/** One tick: engine handlers, then the scene, then the camera (its handlers and HUD). */
 	public void onUpdate(final float pSecondsElapsed) {
-		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
-			if (this.mUpdateHandlers.contains(handler)) {
-				handler.onUpdate(pSecondsElapsed);
-			}
-		}
+		this.mUpdateHandlers.onUpdate(pSecondsElapsed);
 		if (this.mScene != null) {
 			this.mScene.onUpdate(pSecondsElapsed);
 		}

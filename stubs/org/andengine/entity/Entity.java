@@ -4,13 +4,14 @@ package org.andengine.entity;
 import java.util.ArrayList;
 
 import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.engine.handler.UpdateHandlerList;
 import org.andengine.entity.modifier.IEntityModifier;
 
 public class Entity implements IEntity {
 	private IEntity mParent;
 	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
 	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
 
 	protected float mX, mY;
 	/** Size of the entity; shapes set it. Scaling is about its centre. */
@@ -214,13 +215,7 @@ public class Entity implements IEntity {
 				}
 			}
 		}
-		if (!this.mUpdateHandlers.isEmpty()) {
-			for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
-				if (this.mUpdateHandlers.contains(handler)) {
-					handler.onUpdate(pSecondsElapsed);
-				}
-			}
-		}
+		this.mUpdateHandlers.onUpdate(pSecondsElapsed);
 		if (!this.mChildren.isEmpty()) {
 			for (final IEntity child : new ArrayList<IEntity>(this.mChildren)) {
 				if (child.getParent() == this) {

@@ -1,15 +1,14 @@
 // Stand-in for AndEngine's Camera (no registry serves it): the visible rectangle, its HUD and update handlers.
 package org.andengine.engine.camera;
 
-import java.util.ArrayList;
-
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.engine.handler.UpdateHandlerList;
 
 public class Camera {
 	private float mXMin, mYMin, mXMax, mYMax;
 	private HUD mHUD;
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
 		this.set(pX, pY, pX + pWidth, pY + pHeight);
@@ -56,11 +55,7 @@ public class Camera {
 
 	/** Its update handlers, then the HUD. */
 	public void onUpdate(final float pSecondsElapsed) {
-		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
-			if (this.mUpdateHandlers.contains(handler)) {
-				handler.onUpdate(pSecondsElapsed);
-			}
-		}
+		this.mUpdateHandlers.onUpdate(pSecondsElapsed);
 		if (this.mHUD != null) {
 			this.mHUD.onUpdate(pSecondsElapsed);
 		}
