@@ -317,8 +317,10 @@ public class myMediaPlayer {
 		if (!isMuted) {
 			// Resetting playedContinent to -1 makes resumeMusic choose background music from now
 			// on.
-			musicContinents[playedContinent].pause();
-			musicContinents[playedContinent].seekTo(0);
+			if (playedContinent > -1) {
+				musicContinents[playedContinent].pause();
+				musicContinents[playedContinent].seekTo(0);
+			}
 			playedContinent = -1;
 			musicBackground.play();
 		}
@@ -352,13 +354,14 @@ public class myMediaPlayer {
 			canPeopleSound = false;
 			// next people sound allowed after a random delay of 1 to 6 seconds
 			float time = (float) ((Math.random() * (5)) + 1);
-			// The timer runs on the engine's update loop and re-enables people sounds once the
-			// delay passes.
+			// The timer runs on the engine's update loop, re-enables people sounds once the delay
+			// passes and removes itself.
 			AndEngine.registerUpdateHandler(new TimerHandler(time, new ITimerCallback() {
 
 				@Override
 				public void onTimePassed(final TimerHandler pTimerHandler) {
 					canPeopleSound = true;
+					AndEngine.unregisterUpdateHandler(pTimerHandler);
 				}
 			}));
 		}
@@ -408,7 +411,7 @@ public class myMediaPlayer {
 		if (!isMuted) {
 			if (musicBackground.isPlaying()) {
 				musicBackground.pause();
-			} else if (musicContinents[playedContinent].isPlaying()) {
+			} else if (playedContinent > -1 && musicContinents[playedContinent].isPlaying()) {
 				musicContinents[playedContinent].pause();
 			}
 		}
@@ -440,6 +443,9 @@ public class myMediaPlayer {
 		} else {
 			isMuted = true;
 			musicBackground.pause();
+			if (playedContinent > -1) {
+				musicContinents[playedContinent].pause();
+			}
 			MyScene.getgameSettings().saveGameSetting("SoundEnable", false);
 		}
 	}

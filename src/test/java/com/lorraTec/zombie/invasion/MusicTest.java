@@ -38,11 +38,19 @@ public class MusicTest extends CityTest {
 		assertFalse(africa.isPlaying() || menu.isPlaying());
 		app.resume();
 		assertPlaying(africa);
+		game.MediaPlayer.muteAll();
+		assertFalse(africa.isPlaying() || menu.isPlaying());
+		game.MediaPlayer.muteAll();
 
 		idle(500);
 		tapOn(city.alZivil.get(0));
 		waitForNews();
 		assertPlaying(menu);
+		game.MediaPlayer.playBackgroundMusic();
+		assertPlaying(menu);
+		app.pause();
+		game.MediaPlayer.pauseMusic();
+		assertFalse(africa.isPlaying() || menu.isPlaying());
 	}
 
 	private void assertPlaying(final Music pMusic) {
