@@ -111,14 +111,16 @@ public class MyScene {
 	}
 	
 	private void loadTexture(){
-	    // Runs on every scene construction, each time creating and loading a new gate atlas and
-	    // replacing the shared region. The gate sprites keep the region they were created with.
+	    // Runs on every scene construction, but only the first one creates and loads the shared gate
+	    // atlas and region, which the gate sprites use.
 	    BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/"); //Set the base path to the folder where you store your images
 	                 
 	    //Gate
-	    GateAtlas = new BitmapTextureAtlas(AndEngine.getTextureManager(), 2048, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-	    GateRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GateAtlas, GameContext, "Gate.jpg", 0, 0);  
-	    GateAtlas.load();
+	    if (GateAtlas == null){
+	    	GateAtlas = new BitmapTextureAtlas(AndEngine.getTextureManager(), 2048, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+	    	GateRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GateAtlas, GameContext, "Gate.jpg", 0, 0);  
+	    	GateAtlas.load();
+	    }
 	}
 	
 	private void setContentOnScene(){

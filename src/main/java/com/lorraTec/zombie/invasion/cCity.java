@@ -48,6 +48,7 @@ public class cCity extends myLevel implements IOnSceneTouchListener{
 	protected ArrayList<TMXObject> objects = new ArrayList<TMXObject>();
 	
 	protected IUpdateHandler UpdateHandlerGameEnde;
+	protected IUpdateHandler VirusUpdateHandler;
 	
 	/** Touch event **/
 	protected boolean _canInfect = true;
@@ -100,6 +101,8 @@ public class cCity extends myLevel implements IOnSceneTouchListener{
 	// ===========================================================
 	//To begin of the class Textures are loaded
 	public void loadTextures() {
+		// Only the first call loads; startGame calls it again.
+		if(imgVirusAtlas != null) return;
 		//Virus
 		imgVirusAtlas = new BitmapTextureAtlas(AndEngine.getTextureManager(), 8, 8, TextureOptions.NEAREST_PREMULTIPLYALPHA);
 		// The atlas is 8x8, so Virus.png has to fit within 8x8 pixels at offset 0,0.
@@ -196,8 +199,6 @@ public class cCity extends myLevel implements IOnSceneTouchListener{
 		// frame; that happens at the end of this method.
 		myCityData = null;
 		_canInfect = true;
-		// The virus handler is not held in a field and is not unregistered here. With this flag
-		// false, its onUpdate does nothing.
 		_VirusEnable = false;
 		_canGameEnd = false;
 
@@ -208,6 +209,8 @@ public class cCity extends myLevel implements IOnSceneTouchListener{
 		this.myScene.unregisterUpdateHandler(createPeople);
 		this.myScene.unregisterUpdateHandler(ShootUpdateHandler);
 		this.myScene.unregisterUpdateHandler(UpdateHandlerGameEnde);
+		this.myScene.unregisterUpdateHandler(VirusUpdateHandler);
+		this.myScene.unregisterUpdateHandler(zLayerHandler);
 	}
 	
 	public void collectAllCoins() {
@@ -250,7 +253,7 @@ public class cCity extends myLevel implements IOnSceneTouchListener{
 		mySceneManager.MediaPlayer.playVirusSound();
 		
 		// Removes itself once every slot of VirusSpread is null.
-		myScene.registerUpdateHandler(new IUpdateHandler() {
+		myScene.registerUpdateHandler(VirusUpdateHandler = new IUpdateHandler() {
 		
 			@Override
 			public void reset() {
@@ -288,7 +291,7 @@ public class cCity extends myLevel implements IOnSceneTouchListener{
 											// alZivil.remove(j).
 											createNewZombie(j);
 											alZivil.get(j).DieByVirus();
-											alZivil.remove(j);
+											alZivil.remove(j--);
 											// With the bonus, the virus keeps flying and can
 											// infect more people.
 											if(!GameSettings.isBonusEnable()){

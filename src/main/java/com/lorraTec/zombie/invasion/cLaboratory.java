@@ -192,9 +192,9 @@ public class cLaboratory extends PcScene implements Preisklasse
 	//---------------------------------------------------------------------------------------------
 	private void setTrenner() {
 		Rectangle Trenner = new Rectangle(639,136,2,528, AndEngine.getVertexBufferObjectManager());
-		Trenner.setColor(255,0,0);
+		Trenner.setColor(1,0,0);
 		Rectangle Trenner2 = new Rectangle(650,564,470,3, AndEngine.getVertexBufferObjectManager());
-		Trenner2.setColor(255,0,0);
+		Trenner2.setColor(1,0,0);
 
 		myScene.attachChild(Trenner);
 		myScene.attachChild(Trenner2);

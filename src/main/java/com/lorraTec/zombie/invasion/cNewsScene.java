@@ -222,7 +222,7 @@ public class cNewsScene extends PcScene
 		// The in-memory money is read back from storage, so it always equals the saved value.
 		GameSettings.setiMoney(GameSettings.loadGameSetting("iMoney"));
 		
-		GameSettings.saveGameSetting("iMoneyAllTime", GameSettings.getiMoney()+tmpMoney);
+		GameSettings.saveGameSetting("iMoneyAllTime", GameSettings.getiMoneyAllTime()+tmpMoney);
 		GameSettings.setiMoneyAllTime(GameSettings.loadGameSetting("iMoneyAllTime"));
 						
 		mySceneManager.WorldMap.updateSettings();

@@ -10,6 +10,7 @@ import com.lorraTec.zombie.invasion.World.cCityData;
 import com.heyzap.sdk.HeyzapLib;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -358,7 +359,9 @@ public class cWorldMap extends MyScene{
             XMLReader xr = sp.getXMLReader();
             WorldContentHandler dataHandler = new WorldContentHandler();
             xr.setContentHandler(dataHandler);
-            xr.parse(new InputSource(GameContext.getAssets().open("WorldData/worldData.xml"))); 
+            try (InputStream worldData = GameContext.getAssets().open("WorldData/worldData.xml")) {
+                xr.parse(new InputSource(worldData));
+            }
             Länder = dataHandler.getData();
        
           
@@ -489,9 +492,8 @@ public class cWorldMap extends MyScene{
 		 txtContinentName.setText(Länder.get(iContinentDisplay).getStName());
 		 txtTowns.setText("Citys: "+Integer.toString(Länder.get(iContinentDisplay).getiTownsAll()));
          txtDestroyedTowns.setText("Destroyed Citys: "+Integer.toString(Länder.get(iContinentDisplay).getiDestroyedTowns()));
-         // Clamped at zero as in UpdateContinentInfo, but here the continent's own destroyed count
-         // is subtracted.
-         int Towns = Länder.get(iContinentDisplay).getiTownsToUnlock()-Länder.get(iContinentDisplay).getiDestroyedTowns();
+         // Clamped at zero as in UpdateContinentInfo, with the same count of all destroyed towns.
+         int Towns = Länder.get(iContinentDisplay).getiTownsToUnlock()-GameSettings.getDestroyedTowns();
          if(Towns<0)Towns=0;
          txtCityToUnlock.setText("Citys to unlock: "+Integer.toString(Towns));
 

@@ -36,7 +36,7 @@ public class myLevel extends MyScene {
 
 	protected cCityData myCityData;
 	
-	private boolean _isInitialize = false;
+	private static boolean _isInitialize = false;
 	protected boolean _canGameEnd = false;
 	public int iPopulation = 0;
 	public int iKilledPeople = 0;
@@ -51,11 +51,11 @@ public class myLevel extends MyScene {
 	
 	
 	protected static ArrayList<ITiledTextureRegion> alTextures = new ArrayList<ITiledTextureRegion>(); 
-	private ITextureRegion imgBulletRegion;		
-	private ITiledTextureRegion imgCoinRegion;
-	private ITiledTextureRegion imgRaudi1Region;
-	private ITiledTextureRegion imgPoliceRegion;
-	protected ITiledTextureRegion imgZombieRegion;
+	private static ITextureRegion imgBulletRegion;		
+	private static ITiledTextureRegion imgCoinRegion;
+	private static ITiledTextureRegion imgRaudi1Region;
+	private static ITiledTextureRegion imgPoliceRegion;
+	protected static ITiledTextureRegion imgZombieRegion;
 	
 	private BitmapTextureAtlas imgCitizensAtlas;
 	private BitmapTextureAtlas imgBulletAtlas;
@@ -72,7 +72,7 @@ public class myLevel extends MyScene {
 	protected ArrayList<cCoin> alCoin = new ArrayList<cCoin>();
 	protected ArrayList<TiledSprite> alDeadChar = new ArrayList<TiledSprite>();
 	
-	protected ITiledTextureRegion[] SpecialLevelZivilSprite= new ITiledTextureRegion[2];
+	protected static ITiledTextureRegion[] SpecialLevelZivilSprite= new ITiledTextureRegion[2];
 	
 	protected IUpdateHandler MoveUpdateHandler;
 	protected IUpdateHandler ShootUpdateHandler;
@@ -95,7 +95,8 @@ public class myLevel extends MyScene {
 	}
 
 	/**
-	 * Loads every sprite texture and the bullet pool. Both constructors call it.
+	 * Loads every sprite texture and the bullet pool. Both constructors call it for the first
+	 * level only; the regions are shared by every level.
 	 */
 	protected void fillPeopleInArrayList()
 	{	
@@ -126,8 +127,8 @@ public class myLevel extends MyScene {
 		for(int i = 0; i < 16;i++)
 		{
 			this.imgCitizensAtlas = new BitmapTextureAtlas(AndEngine.getTextureManager(), 256, 512, TextureOptions.NEAREST_PREMULTIPLYALPHA);
-			// alTextures is static, so every call appends another set of regions for 0.png to
-			// 15.png, eight atlases per call.
+			// alTextures is static and filled once, with the regions for 0.png to 15.png in eight
+			// atlases.
 			this.alTextures.add(BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.imgCitizensAtlas, this.GameContext, "People/" + i + ".png", 0, 0,4,9));
 			// The second texture sits at x 105 in the same 256-wide atlas. Both are sliced into 4
 			// by 9 tiles.
@@ -142,6 +143,7 @@ public class myLevel extends MyScene {
 		
 		// Created last, because it needs imgBulletRegion loaded above.
 		myBulletPool = new BulletPool(imgBulletRegion,AndEngine,myScene);
+		_isInitialize = true;
 			
 	}
 
@@ -207,8 +209,9 @@ public class myLevel extends MyScene {
 
 	protected void addStartPersonen(cCityData myCityData)
 	{
-		iPopulation = 0;
 		final int erschaffen = myCityData.getiPopulation();	
+		// People still to place; createNewZivilPerson counts it down.
+		iPopulation = erschaffen;
 		
 		this.createPeople = new IUpdateHandler() { 
 			
@@ -218,7 +221,7 @@ public class myLevel extends MyScene {
 			public void onUpdate(float pSecondsElapsed) 
 			{
 				// Up to three spawn attempts per frame. Each attempt may place nobody.
-				if(iPopulation < erschaffen)
+				if(iPopulation > 0)
 				{					
 					createNewZivilPerson();
 					createNewZivilPerson();

@@ -42,6 +42,7 @@ public class InvadeCityTest extends CityTest {
 
 		idle(1000);
 		assertEquals(8, city.alZivil.size());
+		assertFalse(scene().unregisterUpdateHandler(city.createPeople));
 		for (final cZivilPerson person : city.alZivil) {
 			assertSame(scene(), person.getAnimatedSprite().getParent());
 			assertFalse(person.canAttack());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.andengine.engine.Engine;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	@Test
-	public void splashThenStartMenuBehindGate() {
+	public void splashThenStartMenuBehindGate() throws ReflectiveOperationException {
 		final Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("com.lorraTec.zombie.invasion", MainActivity.class.getName());
 		final Engine engine = Robolectric.buildActivity(MainActivity.class, launcher).setup().get().getEngine();
@@ -35,5 +36,8 @@ public class LaunchTest {
 		assertNotSame(splash, engine.getScene());
 		assertSame(MainActivity.SceneManager.StartScene.getScene(), engine.getScene());
 		assertNotNull(MyScene.myGate);
+		final Field gate = MyScene.class.getDeclaredField("GateRegion");
+		gate.setAccessible(true);
+		assertSame(gate.get(null), MyScene.GateOben.getTextureRegion());
 	}
 }

@@ -48,6 +48,7 @@ public class NewsTest extends GameTest {
 		assertEquals(5, prefs().getInt("iDay", -1));
 		assertEquals(500 + earned, prefs().getInt("iMoney", -1));
 		assertEquals(500 + earned, MyScene.getgameSettings().getiMoney());
+		assertEquals(earned, prefs().getInt("iMoneyAllTime", -1));
 		assertTicker(game.GameStadt.iKilledPeople, earned);
 		assertEquals(!prefs().getBoolean("Cairo", false), game.News.btnRetry.isVisible());
 

@@ -21,6 +21,8 @@ import java.util.Map;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.MoveModifier;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 
 /** Job 8: the virus, zombies that chase and die, walls for people, armed people shooting (Cairo, then Nairobi). */
@@ -87,7 +89,7 @@ public class PlayCityTest extends CityTest {
 	}
 
 	@Test
-	public void theVirusMakesZombiesThatChaseAndDieAndArmedPeopleShoot() {
+	public void theVirusMakesZombiesThatChaseAndDieAndArmedPeopleShoot() throws InterruptedException {
 		prefs().edit().putBoolean("FirstStart", false).putInt("iDestroyedTowns", 1).commit();
 		launch();
 		resumeToWorldMap();
@@ -165,6 +167,16 @@ public class PlayCityTest extends CityTest {
 		for (final cZivilPerson shooter : armed) {
 			assertFalse((Boolean) field(shooter, "_canShoot"));
 		}
+
+		// Walled in on every side, a person stays on its tile.
+		final cZivilPerson boxed = new cZivilPerson(new AnimatedSprite(164, 156, city.getZombieTexture(),
+				activity.getEngine().getVertexBufferObjectManager()), new Scene());
+		final Thread step = new Thread(() -> boxed.MoveMe(new boolean[41][26]));
+		step.setDaemon(true);
+		step.start();
+		step.join(5000);
+		assertFalse(step.isAlive());
+		assertEquals(164, boxed.getMoveModifier().getToValueA(), 0);
 	}
 
 	private static boolean far(final cZivilPerson a, final cZivilPerson b) {

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 
 /** Job 9 and its rule: the round ends when the virus and all zombies are gone, or everybody is dead (town destroyed). */
@@ -35,7 +39,7 @@ public class RoundEndTest extends CityTest {
 		tapThroughGate(NEWS_RETRY);
 		assertSame(city.getScene(), scene());
 		idle(500);
-		tapOn(city.alZivil.get(0));
+		tap(4, 8);
 		bite(city.alZivil);
 		assertEquals(8, city.iKilledPeople);
 		assertTrue(prefs().getBoolean("Cairo", false));
@@ -43,5 +47,10 @@ public class RoundEndTest extends CityTest {
 		idle(2700);
 		assertSame(city.getScene(), scene());
 		waitForNews();
+		// The virus released in the corner was still flying when the round ended.
+		for (final Object handler : (List<?>) field(city.getScene(), "mUpdateHandlers")) {
+			final Method maker = handler.getClass().getEnclosingMethod();
+			assertFalse(maker != null && Arrays.asList("createVirusSpread", "startUpdateHandlerZLayer").contains(maker.getName()));
+		}
 	}
 }

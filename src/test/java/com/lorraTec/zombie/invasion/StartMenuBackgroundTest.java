@@ -27,6 +27,7 @@ public class StartMenuBackgroundTest extends GameTest {
 		assertTrue(start.canWalk[9][10]);
 
 		assertEquals(80, start.alZivil.size());
+		assertEquals(16, myLevel.alTextures.size());
 		final MoveModifier[] steps = new MoveModifier[80];
 		for (int i = 0; i < 80; i++) {
 			final cZivilPerson citizen = start.alZivil.get(i);

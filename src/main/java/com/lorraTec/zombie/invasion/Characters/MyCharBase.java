@@ -100,13 +100,17 @@ public class MyCharBase extends cBaseSystem {
 	 */
 	protected Point getWalkableTile(boolean[][] canWalk){
 		// Tries random neighbours until one is walkable, starts its walk animation and returns it.
+		// Once all eight have been tried in vain, the search ends and the current tile is returned.
 		// Targets stay in columns 0..length-2 and rows 1..height-2; for 20 columns a step right
 		// needs x <= 17, reaching at most column 18.
 		boolean _hasNextStepFind = false;
+		int iTried = 0;
 		Point Standort = this.getCurrentTile();
 		while(!_hasNextStepFind){
 			//absuchen der acht Angrenzenden kacheln, solang bis eine begehbare Kachel gefunden wurde 
 			int random = (int)(Math.random()*8);//0-7: eines der acht Felder um den Char herum
+			iTried |= 1 << random;
+			_hasNextStepFind = iTried == 255;
 			// The frame range for each offset matches the table in cZombie.MoveToTarget, so both
 			// paths show the same walk cycle for a direction.
 			switch(random){
@@ -184,7 +188,7 @@ public class MyCharBase extends cBaseSystem {
 						break;
 			}
 		}	
-		return null;
+		return Standort;
 		
 	}
 	

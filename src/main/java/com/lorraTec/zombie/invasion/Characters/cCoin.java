@@ -16,8 +16,8 @@ public class cCoin extends cBaseSystem {
 	
 	public boolean isCollected = false;
 	/**
-	 * This field hides cBaseSystem.mySprite. getAnimatedSprite returns it, while the base getters
-	 * and delete see the inherited field, which this class never sets.
+	 * This field hides cBaseSystem.mySprite. getAnimatedSprite returns it; the constructor sets the
+	 * inherited field to the same sprite for the base getters and delete.
 	 */
 	private AnimatedSprite mySprite;
     private MainActivity.cSceneManager mySceneManager;
@@ -30,6 +30,7 @@ public class cCoin extends cBaseSystem {
 	public cCoin(final Scene pScene, AnimatedSprite pSprite, VertexBufferObjectManager pVertexBufferObjectManager, MainActivity.cSceneManager pSceneManager, ArrayList<Rectangle>pRectangles) {
 		super(pScene);
 		mySprite = pSprite;
+		super.mySprite = pSprite;
 		mySceneManager = pSceneManager;
 		
 		// 64x64 area starting 16 px left of and above the sprite's corner; for a 32-pixel coin it

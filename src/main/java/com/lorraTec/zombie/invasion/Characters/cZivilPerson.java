@@ -128,11 +128,13 @@ public class cZivilPerson extends MyCharBase{
 			};
 			// wird erst nach einer bestimmten Zeit gefeuert werden
     		_canShoot = false;
-    		// One-shot timer that allows shooting again after fShootIntervall seconds.
+    		// One-shot timer that allows shooting again after fShootIntervall seconds, then removes
+    		// itself.
     		myScene.registerUpdateHandler(new TimerHandler(fShootIntervall, false, new ITimerCallback() {
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
 					_canShoot = true;					
+					myScene.unregisterUpdateHandler(pTimerHandler);
 				}
 			}));
     		

@@ -104,6 +104,7 @@ public class cZombie extends MyCharBase{
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
 					if(myTarget != null)myTarget._canGetDamage = true;					
+					myScene.unregisterUpdateHandler(pTimerHandler);
 				}
 			}));
 		}
@@ -153,8 +154,8 @@ public void MoveToTarget(ArrayList<cZivilPerson> myZivilPersonen,boolean[][] can
 		// On the target's tile the direction is random for the animation only; nextPosition stays
 		// the current tile.
 		if(TargetPlace.equals(Standort)){
-			Animation.x = (int)(Math.random()*3-1);
-			Animation.y = (int)(Math.random()*3-1);
+			Animation.x = (int)(Math.random()*3)-1;
+			Animation.y = (int)(Math.random()*3)-1;
 		}
 		if(Animation.equals(-1, -1)) asCharakter.animate(FRAME_DURATION, 16, 19, true);
 		else if(Animation.equals(0, -1)) asCharakter.animate(FRAME_DURATION, 4, 7, true);
