@@ -107,19 +107,19 @@ public class myMediaPlayer {
 			// Volumes are set only after every load succeeds, since one try block covers all loads
 			// and a failure skips everything after it.
 			for (Sound sound : soundZombie) {
-				sound.setVolume((float) 0.3);
+				sound.setVolume(0.3f);
 			}
 			for (Sound sound : soundPeople) {
-				sound.setVolume((float) 0.3);
+				sound.setVolume(0.3f);
 			}
 			for (Sound sound : soundButton) {
-				sound.setVolume((float) 0.2);
+				sound.setVolume(0.2f);
 			}
-			soundVirus.setVolume((float) 0.2);
-			soundBullet.setVolume((float) 0.2);
-			soundCoinCollect.setVolume((float) 0.2);
-			soundPay.setVolume((float) 0.3);
-			soundGate.setVolume((float) 0.4);
+			soundVirus.setVolume(0.2f);
+			soundBullet.setVolume(0.2f);
+			soundCoinCollect.setVolume(0.2f);
+			soundPay.setVolume(0.3f);
+			soundGate.setVolume(0.4f);
 
 		} catch (final IllegalStateException e) {
 			e.printStackTrace();

@@ -7,7 +7,6 @@ import com.lorraTec.zombie.invasion.Characters.cCoin;
 import com.lorraTec.zombie.invasion.Characters.cVirus;
 import com.lorraTec.zombie.invasion.Characters.cZivilPerson;
 import com.lorraTec.zombie.invasion.Characters.cZombie;
-import com.lorraTec.zombie.invasion.World.cCityData;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -226,7 +225,7 @@ public class cCity extends myLevel implements IOnSceneTouchListener{
 	public void loadCityData() {
 		
 		// iContinentDisplay and iCityDisplay must both be valid indices into their lists.
-		this.myCityData = ((cCityData) Länder.get(iContinentDisplay).getCityData().get(iCityDisplay)).copyCity();
+		this.myCityData = Länder.get(iContinentDisplay).getCityData().get(iCityDisplay).copyCity();
 	}
 	
 	// Allows infecting again and raises the infection rate
