@@ -96,10 +96,9 @@ public class WorldContentHandler extends DefaultHandler{
 		} else if (this.in_TownSize) {
 			this.myCity.setiTownPicture(Integer.parseInt(chars));
 		} else if (this.in_Position) {
-			String tmpString = chars;
-			int positionPunkt = tmpString.indexOf(".");
-			int tmpX = Integer.parseInt(tmpString.substring(0,positionPunkt));
-			int tmpY = Integer.parseInt(tmpString.substring(positionPunkt+1,tmpString.length()));
+			int positionPunkt = chars.indexOf(".");
+			int tmpX = Integer.parseInt(chars.substring(0,positionPunkt));
+			int tmpY = Integer.parseInt(chars.substring(positionPunkt+1,chars.length()));
 			this.myCity.setiPosition(new Point(tmpX,tmpY));
 		} else if (this.in_CityImage) {
 			if(chars.equals(""))

@@ -324,10 +324,7 @@ public class cCity extends myLevel implements IOnSceneTouchListener{
 
 	// Calculates the time needed to cover the distance between the two values at the given speed
 	private float berechneZeit(float wert1, float wert2, float speed){
-		float distanz = wert1 - wert2;
-		float time = distanz/ speed;
-		
-		return time; 
+		return (wert1 - wert2) / speed;
 	}
 
 	//Checks if the Game is finished or everybody died
@@ -390,7 +387,6 @@ public class cCity extends myLevel implements IOnSceneTouchListener{
 		// The city name is the save key. The destroyed-town count is read, raised by one and saved
 		// back.
 		GameSettings.saveGameSetting(myCityData.getsCityName(), isDestroyed);
-		int tmpInt = GameSettings.getDestroyedTowns() + 1;
-		GameSettings.saveGameSetting("iDestroyedTowns", tmpInt);
+		GameSettings.saveGameSetting("iDestroyedTowns", GameSettings.getDestroyedTowns() + 1);
 	}
 }

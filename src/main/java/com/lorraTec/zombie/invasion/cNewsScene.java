@@ -236,7 +236,6 @@ public class cNewsScene extends PcScene
 			myInfoBar.detachChild(myNewsText);
 		}
 		
-		myNewsText =null;
 		// Survivors are population minus killed, with no lower bound. x is 980, the bar's right
 		// edge in the bar's own coordinates.
 		myNewsText = new Text(980, 6, mFont,"+++ The City "+Länder.get(iContinentDisplay).getCityData().get(iCityDisplay).getsCityName()+" was attacked by Zombies. "+mySceneManager.GameStadt.iKilledPeople+ " People died and "+ (Länder.get(iContinentDisplay).getCityData().get(iCityDisplay).getiPopulation()-mySceneManager.GameStadt.iKilledPeople) +" survived. The damage amounts to "+tmpMoney+". +++",AndEngine.getVertexBufferObjectManager());
@@ -246,7 +245,7 @@ public class cNewsScene extends PcScene
 		// it travels 980 + 1500 = 2480 px in 10 s, about 248 px/s, so longer news moves faster.
 		float distance = -myNewsText.getWidth();
 		float duration = 10;
-		MoveModifier tmpMove = new MoveModifier(duration, 980,distance, 6, 6, EaseLinear.getInstance()){
+		TextMove = new MoveModifier(duration, 980,distance, 6, 6, EaseLinear.getInstance()){
 		
 			@Override
 			protected void onModifierFinished( final IEntity pItem)
@@ -258,7 +257,6 @@ public class cNewsScene extends PcScene
 			
 		};
 		
-		TextMove = tmpMove;			
 		myNewsText.registerEntityModifier(TextMove);
 		myInfoBar.attachChild(myNewsText);
 				

@@ -83,7 +83,7 @@ public class cSplashScreen extends MyScene
 		// The start position is overwritten here: the text is centred on x 640 and its bottom
 		// rests on y 800.
 		txtLoading.setX(640 - (txtLoading.getWidth()/2));
-		txtLoading.setY(800 - txtLoading.getHeight()/1);
+		txtLoading.setY(800 - txtLoading.getHeight());
 		
 		
 		// Every 0.3 s the text shows 1, 2 or 3 dots, so the full cycle takes 0.9 s; it starts as

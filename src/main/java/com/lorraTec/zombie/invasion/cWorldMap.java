@@ -354,8 +354,7 @@ public class cWorldMap extends MyScene{
 		try {
             SAXParserFactory spf = SAXParserFactory.newInstance();
             spf.setNamespaceAware(true);
-            SAXParser sp;
-            sp = spf.newSAXParser();
+            SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
             WorldContentHandler dataHandler = new WorldContentHandler();
             xr.setContentHandler(dataHandler);
@@ -646,8 +645,7 @@ public class cWorldMap extends MyScene{
 	}
 	
 	public void updateSettings(){
-		cCityData pCity = new cCityData();
-		pCity =Länder.get(iContinentDisplay).getCityData().get(iCityDisplay);
+		cCityData pCity = Länder.get(iContinentDisplay).getCityData().get(iCityDisplay);
 		// Reloads only the shown city's destroyed flag, looked up by name, then refreshes the
 		// counts and both info panels.
 		pCity.setDestroyed(GameSettings.loadGameSettingTownDestroyed(pCity.getsCityName()));
@@ -667,7 +665,6 @@ public class cWorldMap extends MyScene{
 						// is detached before a zombie takes its place, so each call swaps in a
 						// fresh zombie for every destroyed town.
 						Länder.get(i).getSprite().detachChild(mSpiningChar[i*11+j].getSprite());
-						mSpiningChar[i*11+j]=null;
 						mSpiningChar[i*11+j] = new MyCharBase(new AnimatedSprite(Länder.get(i).getCityData().get(j).getiPosition().x,  Länder.get(i).getCityData().get(j).getiPosition().y, mySceneManager.StartScene.getZombieTexture(), AndEngine.getVertexBufferObjectManager()),Länder.get(i).getSprite());
 						mSpiningChar[i*11+j].SpinMe();
 					}

@@ -209,9 +209,8 @@ public class myLevel extends MyScene {
 
 	protected void addStartPersonen(cCityData myCityData)
 	{
-		final int erschaffen = myCityData.getiPopulation();	
 		// People still to place; createNewZivilPerson counts it down.
-		iPopulation = erschaffen;
+		iPopulation = myCityData.getiPopulation();
 		
 		this.createPeople = new IUpdateHandler() { 
 			
@@ -584,8 +583,7 @@ public class myLevel extends MyScene {
 		}
 		else
 		{	
-			int Texture = (int)(Math.random() * this.alTextures.size());		
-			region = this.alTextures.get(Texture);
+			region = this.alTextures.get((int)(Math.random() * this.alTextures.size()));
 		}	
 		return region;
 	}

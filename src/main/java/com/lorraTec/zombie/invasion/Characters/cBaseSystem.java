@@ -35,8 +35,7 @@ public class cBaseSystem {
      */
     public int getXTile(){
 		// 32-pixel tiles, so x = 100 gives tile 3.
-		int tmp = (int)(mySprite.getX()/32);
-		return tmp;
+		return (int)(mySprite.getX()/32);
 	}
 	
 	
