@@ -339,7 +339,7 @@ public class myMediaPlayer {
 		if (!isMuted) {
 			// Math.random() is below 1, so the index is 0 to 4; for example 0.999 * 5 = 4.995
 			// truncates to 4.
-			int index = (int) (Math.random() * (5));
+			int index = (int) (Math.random() * soundZombie.length);
 			soundZombie[index].play();
 		}
 	}
@@ -349,7 +349,7 @@ public class myMediaPlayer {
 			// The flag is cleared before playing, so calls during the delay are dropped rather
 			// than queued.
 			canPeopleSound = false;
-			int index = (int) (Math.random() * (5));
+			int index = (int) (Math.random() * soundPeople.length);
 			soundPeople[index].play();
 			canPeopleSound = false;
 			// next people sound allowed after a random delay of 1 to 6 seconds

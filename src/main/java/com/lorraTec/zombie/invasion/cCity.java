@@ -312,7 +312,7 @@ public class cCity extends myLevel implements IOnSceneTouchListener{
 					}
 
 					//Virus leer -> Stoppe Virus
-					if(tmpArray == 8){
+					if(tmpArray == VirusSpread.length){
 						_VirusEnable = false;
 						_canGameEnd = true;
 						myScene.unregisterUpdateHandler(this);

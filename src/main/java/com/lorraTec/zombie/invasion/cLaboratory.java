@@ -298,7 +298,7 @@ public class cLaboratory extends PcScene implements Preisklasse
 		
 		int hoehe = 140;
 
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < TextInfo.length; i++) {
 			// The final copy lets the anonymous handlers capture the row. ID 1..5 matches the
 			// iUpgradeID cases and sDescription[ID-1].
 			final int ID = i + 1;

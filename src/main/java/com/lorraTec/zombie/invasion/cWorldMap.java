@@ -279,7 +279,7 @@ public class cWorldMap extends MyScene{
 			changeButton(sSoundOnOff, 0);
 		}
 		
-		for(int i = 0;i<3;i++){
+		for(int i = 0;i<SlideMenuItems.length;i++){
 			// IDs run from 3 to 5: 3 toggles mute, while 4 and 5 go to GateClose. Tile index i
 			// picks each item's picture.
 			final int ButtonID = i+3;

@@ -579,7 +579,7 @@ public class myLevel extends MyScene {
 		// uniformly from alTextures.
 		if(myLevel.iContinentDisplay == 5)
 		{
-			region = this.SpecialLevelZivilSprite[(int)(Math.random() * 2)];
+			region = this.SpecialLevelZivilSprite[(int)(Math.random() * SpecialLevelZivilSprite.length)];
 		}
 		else
 		{	
@@ -590,7 +590,7 @@ public class myLevel extends MyScene {
 	
 	public ITiledTextureRegion getRandomSpcialCitizenTexture()
 	{
-		return this.SpecialLevelZivilSprite[(int)(Math.random() * 2)];
+		return this.SpecialLevelZivilSprite[(int)(Math.random() * SpecialLevelZivilSprite.length)];
 	}
 	
 }
