@@ -111,8 +111,8 @@ public class MainActivity extends SimpleBaseGameActivity implements AdListener {
         
         //Font 
         FontFactory.setAssetBasePath("font/");        
-        final ITexture myFontCaptionRegion = new BitmapTextureAtlas(this.mEngine.getTextureManager(), 512, 512, TextureOptions.BILINEAR);
-        this.mFont = FontFactory.createStrokeFromAsset(this.getFontManager(), myFontCaptionRegion, this.getAssets(), "visitor2.ttf", 100f, true, Color.RED, 2, Color.BLACK, false);
+        final ITexture myFontTexture = new BitmapTextureAtlas(this.mEngine.getTextureManager(), 512, 512, TextureOptions.BILINEAR);
+        this.mFont = FontFactory.createStrokeFromAsset(this.getFontManager(), myFontTexture, this.getAssets(), "visitor2.ttf", 100f, true, Color.RED, 2, Color.BLACK, false);
         this.mFont.load();
         
         initAdvertising();
@@ -305,22 +305,22 @@ public class MainActivity extends SimpleBaseGameActivity implements AdListener {
 		 }else{
 	       runOnUiThread(new Runnable() {
 	   		public void run() {
-	   			AlertDialog.Builder alertDialogExit = new AlertDialog.Builder(MainActivity.this);
-	   			alertDialogExit.setTitle("Confirm New Game");
-	   			alertDialogExit.setMessage("Your progress will be deleted.\nAre you sure?");
-	   			alertDialogExit.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+	   			AlertDialog.Builder alertDialogNewGame = new AlertDialog.Builder(MainActivity.this);
+	   			alertDialogNewGame.setTitle("Confirm New Game");
+	   			alertDialogNewGame.setMessage("Your progress will be deleted.\nAre you sure?");
+	   			alertDialogNewGame.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 	   				public void onClick(DialogInterface dialog, int which) {
 	   					SceneManager.StartScene.StartNewGame();	   					
 	   				}
 	   				
 	   			});
 	   			
-	   			alertDialogExit.setNegativeButton("No", new DialogInterface.OnClickListener() {
+	   			alertDialogNewGame.setNegativeButton("No", new DialogInterface.OnClickListener() {
 	   				public void onClick(DialogInterface dialog, int which) { 	   					
 	   				}   				
 	   			});
 	   			
-	   			alertDialogExit.show();
+	   			alertDialogNewGame.show();
 	         }
 	       });
 		 }
@@ -330,22 +330,22 @@ public class MainActivity extends SimpleBaseGameActivity implements AdListener {
 
 	       runOnUiThread(new Runnable() {
 	   		public void run() {
-	   			AlertDialog.Builder alertDialogExit = new AlertDialog.Builder(MainActivity.this);
-	   			alertDialogExit.setTitle("Virus Pack");
-	   			alertDialogExit.setMessage("You have to buy first the Virus Pack.");
-	   			alertDialogExit.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+	   			AlertDialog.Builder alertDialogVirusPack = new AlertDialog.Builder(MainActivity.this);
+	   			alertDialogVirusPack.setTitle("Virus Pack");
+	   			alertDialogVirusPack.setMessage("You have to buy first the Virus Pack.");
+	   			alertDialogVirusPack.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 	   				public void onClick(DialogInterface dialog, int which) {
 	   					// Scene 5 is the statistic scene in getSceneByID.
 	   					SceneManager.changeScene(5);
 	   				}	   				
 	   			});
 	   			
-	   			alertDialogExit.setNegativeButton("No thanks.", new DialogInterface.OnClickListener() {
+	   			alertDialogVirusPack.setNegativeButton("No thanks.", new DialogInterface.OnClickListener() {
 	   				public void onClick(DialogInterface dialog, int which) { 	   					
 	   				}   				
 	   			});
 	   			
-	   			alertDialogExit.show();
+	   			alertDialogVirusPack.show();
 	         }
 	       });
 	}

@@ -27,7 +27,7 @@ import org.andengine.util.modifier.ease.EaseLinear;
  * and shared by every scene instance.
  */
 public class MyScene {
-	static Context GameContext; //1: Speichert den Context der MainActivity
+	static Context GameContext; //Speichert den Context der MainActivity
 	static MainActivity.cSceneManager mySceneManager;
 	static Engine AndEngine; //Speichert die AndEngine
 	/**

@@ -305,14 +305,14 @@ public class cCity extends myLevel implements IOnSceneTouchListener{
 						}
 					}
 					
-					int tmpArray = 0;
+					int emptySlots = 0;
 					for(int i = 0;i<VirusSpread.length;i++){
 						if(VirusSpread[i] == null) 
-							tmpArray++;
+							emptySlots++;
 					}
 
 					//Virus leer -> Stoppe Virus
-					if(tmpArray == VirusSpread.length){
+					if(emptySlots == VirusSpread.length){
 						_VirusEnable = false;
 						_canGameEnd = true;
 						myScene.unregisterUpdateHandler(this);

@@ -88,13 +88,13 @@ public class cLaboratory extends PcScene implements Preisklasse
 		//---------------------------------------------------------------------------------------------
 		// Text
 		ITexture myFontTexture = new BitmapTextureAtlas(AndEngine.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
-		ITexture myFontCaptionRegion = new BitmapTextureAtlas(AndEngine.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
+		ITexture myFontCaptionTexture = new BitmapTextureAtlas(AndEngine.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 
 		// The asset base path is set separately for FontFactory, otherwise the font would be
 		// looked up under "gfx/".
 		FontFactory.setAssetBasePath("font/");
 		mFont = FontFactory.createFromAsset(AndEngine.getFontManager(), myFontTexture, GameContext.getAssets(), "visitor2.ttf",  48f, true,  Color.BLACK);
-		mFontCaption = FontFactory.createStrokeFromAsset(AndEngine.getFontManager(), myFontCaptionRegion, GameContext.getAssets(), "visitor2.ttf", 64f, true, Color.GREEN, 2, Color.BLACK, false);
+		mFontCaption = FontFactory.createStrokeFromAsset(AndEngine.getFontManager(), myFontCaptionTexture, GameContext.getAssets(), "visitor2.ttf", 64f, true, Color.GREEN, 2, Color.BLACK, false);
 
 		// The fonts must be loaded before any Text in setContentOnScene renders with them.
 		mFont.load();
@@ -112,7 +112,7 @@ public class cLaboratory extends PcScene implements Preisklasse
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 			{
-				boolean tragisch = false;
+				boolean touchHandled = false;
 				// The button has three tiles (1 column, 3 rows). Touches count only on tiles 0 and
 				// 1, and only while GateBewegung is false.
 				if ((btnUpgrade.getCurrentTileIndex() < 2)&&(!GateBewegung)) {
@@ -120,20 +120,20 @@ public class cLaboratory extends PcScene implements Preisklasse
 						// Tile 1 shows the pressed state on touch down. The purchase happens only
 						// on touch up, after tile 0 is restored.
 						cLaboratory.this.changeButton(this, 1);
-						tragisch = true;
+						touchHandled = true;
 					}
 					else if (pSceneTouchEvent.isActionOutside()) {
 						cLaboratory.this.changeButton(this, 0);
-						tragisch = true;
+						touchHandled = true;
 					}
 					else if (pSceneTouchEvent.isActionUp()) {
 						cLaboratory.this.changeButton(this, 0);
 						cLaboratory.this.buyUpgrade();
-						tragisch = true;
+						touchHandled = true;
 					}
 				}
 				// Returning true consumes the touch, so other touch areas do not get it.
-				return tragisch;
+				return touchHandled;
 			}
 		};
 		myScene.attachChild(btnUpgrade);
@@ -169,16 +169,16 @@ public class cLaboratory extends PcScene implements Preisklasse
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 			{
-				boolean tragisch=false;
+				boolean touchHandled=false;
 				// This uses the same gate as the upgrade button, so the pack ignores touches
 				// whenever the button does.
 				if ((btnUpgrade.getCurrentTileIndex()<2)&&(!GateBewegung)) {
 					if (pSceneTouchEvent.isActionDown()) {
 						clickOnVirusPack();
-						tragisch=true;
+						touchHandled=true;
 					}
 				}
-				return tragisch;
+				return touchHandled;
 			}
 		};
 		imgVirusPack.setScale(0.8f);
@@ -305,7 +305,7 @@ public class cLaboratory extends PcScene implements Preisklasse
 			TextInfo[i] = new Text(661, hoehe, mFontCaption, sAttribute[i], AndEngine.getVertexBufferObjectManager()){
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					boolean tragisch=false;
+					boolean touchHandled=false;
 					if (pSceneTouchEvent.isActionUp()) {
 						iUpgradeID=ID;
 						// Rows start at y 140 and are 50 apart (140, 190 … 340). The 50-high
@@ -313,9 +313,9 @@ public class cLaboratory extends PcScene implements Preisklasse
 						TextHighlighter.setPosition(650,TextInfo[ID-1].getY()-2.5f);
 						mySceneManager.MediaPlayer.playButtonSound(1);
 						updateInfoText();
-						tragisch=true;
+						touchHandled=true;
 					}
-					return tragisch;
+					return touchHandled;
 				}
 			};
 			
@@ -323,15 +323,15 @@ public class cLaboratory extends PcScene implements Preisklasse
 			txtSkillHoehe[i] = new Text(1030, hoehe, mFontCaption, ":00", AndEngine.getVertexBufferObjectManager()){
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					boolean tragisch=false;
+					boolean touchHandled=false;
 					if (pSceneTouchEvent.isActionUp()) {
 						iUpgradeID=ID;
 						TextHighlighter.setPosition(650,TextInfo[ID-1].getY()-2.5f);
 						mySceneManager.MediaPlayer.playButtonSound(1);
 						updateInfoText();
-						tragisch=true;
+						touchHandled=true;
 					}
-					return tragisch;
+					return touchHandled;
 				}
 			};
 

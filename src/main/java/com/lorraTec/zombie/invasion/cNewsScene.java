@@ -129,7 +129,7 @@ public class cNewsScene extends PcScene
             public boolean onAreaTouched( final TouchEvent pSceneTouchEvent,
                             final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 			{
-				boolean tmpON = false;
+				boolean touchHandled = false;
 
 				// No touch is handled while the gate moves; returning false lets the event pass
 				// on.
@@ -139,11 +139,11 @@ public class cNewsScene extends PcScene
 					{
 						mySceneManager.MediaPlayer.playButtonSound(0);
 						GateClose(4);
-						tmpON = true;
+						touchHandled = true;
 					}
 				}
 							
-				return tmpON;
+				return touchHandled;
 			}
 		};
 		// Only tile 1 of the 2x2 sheet is shown, and this button has no pressed state, so it
@@ -159,7 +159,7 @@ public class cNewsScene extends PcScene
             public boolean onAreaTouched( final TouchEvent pSceneTouchEvent,
                             final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 			{
-				boolean tmpON = false;
+				boolean touchHandled = false;
 
 				if(!GateBewegung)
 				{
@@ -169,30 +169,30 @@ public class cNewsScene extends PcScene
 						if(pSceneTouchEvent.isActionDown())
 						{
 							changeButton(this,1);
-							tmpON = true;
+							touchHandled = true;
 						}
 						else if(pSceneTouchEvent.isActionOutside())
 						{
 							changeButton(this,0);
-							tmpON = true;
+							touchHandled = true;
 						}
 						else if(pSceneTouchEvent.isActionCancel())
 						{
 							changeButton(this,0);
-							tmpON = true;
+							touchHandled = true;
 						}
 						else if(pSceneTouchEvent.isActionUp())
 						{
 							changeButton(this,0);
 							mySceneManager.MediaPlayer.playButtonSound(0);
 							GateClose(6);
-							tmpON = true;
+							touchHandled = true;
 						}
 						
 					}
 				}
 							
-				return tmpON;
+				return touchHandled;
 			}
 		};
 		

@@ -61,8 +61,8 @@ public class cSplashScreen extends MyScene
 		imgZombieAtlas.load();
 		
 		FontFactory.setAssetBasePath("font/");
-		ITexture myFontCaptionRegion = new BitmapTextureAtlas(AndEngine.getTextureManager(),512, 512, TextureOptions.BILINEAR);
-		mFont = FontFactory.createStrokeFromAsset(AndEngine.getFontManager(), myFontCaptionRegion,GameContext.getAssets(), "visitor2.ttf", 100, true,Color.RED,2, Color.BLACK,false);			
+		ITexture myFontTexture = new BitmapTextureAtlas(AndEngine.getTextureManager(),512, 512, TextureOptions.BILINEAR);
+		mFont = FontFactory.createStrokeFromAsset(AndEngine.getFontManager(), myFontTexture,GameContext.getAssets(), "visitor2.ttf", 100, true,Color.RED,2, Color.BLACK,false);			
 		mFont.load();
 	}
 	

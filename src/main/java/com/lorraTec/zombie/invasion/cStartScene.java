@@ -56,8 +56,8 @@ public class cStartScene extends myLevel
 		imgZILogoRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(imgZILogoAtlas, GameContext, "Logo.png", 0, 0);
 		imgZILogoAtlas.load();
 		FontFactory.setAssetBasePath("font/");
-		ITexture myFontCaptionRegion = new BitmapTextureAtlas(AndEngine.getTextureManager(),512, 512, TextureOptions.BILINEAR);
-		mFontCaption = FontFactory.createStrokeFromAsset(AndEngine.getFontManager(), myFontCaptionRegion,GameContext.getAssets(), "visitor2.ttf", 100, true,Color.RED,2, Color.BLACK,false);			
+		ITexture myFontCaptionTexture = new BitmapTextureAtlas(AndEngine.getTextureManager(),512, 512, TextureOptions.BILINEAR);
+		mFontCaption = FontFactory.createStrokeFromAsset(AndEngine.getFontManager(), myFontCaptionTexture,GameContext.getAssets(), "visitor2.ttf", 100, true,Color.RED,2, Color.BLACK,false);			
 		mFontCaption.load();
 		
 	}
@@ -70,7 +70,7 @@ public class cStartScene extends myLevel
             public boolean onAreaTouched( final TouchEvent pSceneTouchEvent,
                             final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 			{
-					boolean swEvent = false; 
+					boolean touchHandled = false; 
 					
 					// While the gate moves, all touches return false and change nothing.
 					if(!GateBewegung)
@@ -80,17 +80,17 @@ public class cStartScene extends myLevel
 						if(pSceneTouchEvent.isActionDown())
 						{
 							changeButton(this,1);
-							swEvent = true;
+							touchHandled = true;
 						}
 						else if(pSceneTouchEvent.isActionOutside())
 						{
 							changeButton(this,0);
-							swEvent = true;
+							touchHandled = true;
 						}
 						else if(pSceneTouchEvent.isActionCancel())
 						{
 							changeButton(this,0);
-							swEvent = true;
+							touchHandled = true;
 						}
 						else if(pSceneTouchEvent.isActionUp())
 						{
@@ -100,11 +100,11 @@ public class cStartScene extends myLevel
 							// 2.
 							mySceneManager.openMsgBox(2);
 							mySceneManager.WorldMap.setSpinningPeople();
-							swEvent = true;
+							touchHandled = true;
 							
 						}
 					}
-					return swEvent;
+					return touchHandled;
 			}
 		};
 		
@@ -114,24 +114,24 @@ public class cStartScene extends myLevel
             public boolean onAreaTouched( final TouchEvent pSceneTouchEvent,
                             final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 			{
-					boolean swEvent = false; 
+					boolean touchHandled = false; 
 					
 					if(!GateBewegung)
 					{
 						if(pSceneTouchEvent.isActionDown())
 						{
 							changeButton(this,1);
-							swEvent = true;
+							touchHandled = true;
 						}
 						else if(pSceneTouchEvent.isActionOutside())
 						{
 							changeButton(this,0);
-							swEvent = true;
+							touchHandled = true;
 						}
 						else if(pSceneTouchEvent.isActionCancel())
 						{
 							changeButton(this,0);
-							swEvent = true;
+							touchHandled = true;
 						}
 						else if(pSceneTouchEvent.isActionUp())
 						{
@@ -141,11 +141,11 @@ public class cStartScene extends myLevel
 							mySceneManager.WorldMap.setSpinningPeople();
 							mySceneManager.WorldMap.updateSpinningChar();
 							mySceneManager.MediaPlayer.playButtonSound(0);
-							swEvent = true;
+							touchHandled = true;
 							
 						}
 					}
-					return swEvent;
+					return touchHandled;
 			}
 		};
 		

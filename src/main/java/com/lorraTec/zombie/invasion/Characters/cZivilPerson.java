@@ -63,7 +63,7 @@ public class cZivilPerson extends MyCharBase{
 		// its old value and _hasTarget is false.
 		Point Standort = this.getCurrentTile();
 		Point Entfernung = new Point();
-		double größteEntfernung = iRange;
+		double kleinsteEntfernung = iRange;
 		_hasTarget = false;
 		double dEntfernung;
 		int i = 0;
@@ -79,9 +79,9 @@ public class cZivilPerson extends MyCharBase{
 			}
 			//Phytagoras aus Zielkoordinaten machen um die Entfernung zu berechnen
 			dEntfernung = Math.sqrt(Entfernung.x*Entfernung.x+Entfernung.y*Entfernung.y);
-			if(dEntfernung < größteEntfernung){
+			if(dEntfernung < kleinsteEntfernung){
 				if(dEntfernung <=this.iRange){
-					größteEntfernung = dEntfernung;
+					kleinsteEntfernung = dEntfernung;
 					iTargetNumber = i;
 					_hasTarget = true;
 				}

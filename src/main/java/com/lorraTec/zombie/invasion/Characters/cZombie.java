@@ -70,7 +70,7 @@ public class cZombie extends MyCharBase{
 		// An empty list makes myTargets.get throw IndexOutOfBoundsException.
 		Point Standort = this.getCurrentTile();
 		Point Entfernung = new Point();
-		double größteEntfernung = 100000;
+		double kleinsteEntfernung = 100000;
 		double dEntfernung;
 		int i = 0;
 		for(cZivilPerson Target:myTargets){			
@@ -84,8 +84,8 @@ public class cZombie extends MyCharBase{
 				Entfernung.y = - Entfernung.y;
 			}
 			dEntfernung = Math.sqrt(Entfernung.x*Entfernung.x+Entfernung.y*Entfernung.y);
-			if(dEntfernung < größteEntfernung){
-				größteEntfernung = dEntfernung;
+			if(dEntfernung < kleinsteEntfernung){
+				kleinsteEntfernung = dEntfernung;
 				iTargetNumber = i;
 			}		
 			i++;
